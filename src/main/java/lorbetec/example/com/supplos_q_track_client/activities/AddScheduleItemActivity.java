@@ -1,0 +1,18 @@
+package lorbetec.example.com.supplos_q_track_client.activities;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import lorbetec.example.com.supplos_q_track_client.R;
+
+/**
+ * Input screen of the add schedule item task: a scanned code and a date.
+ */
+public class AddScheduleItemActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_schedule_item);
+    }
+}
